@@ -1,0 +1,7 @@
+package com.valnomex.wl.global.stpo;
+
+public enum TrackerName {
+    APP_TRACKER,
+    GLOBAL_TRACKER,
+    DEBUG_TRACKER
+}
