@@ -24,8 +24,8 @@ public class XformData {
     private static final String TAG = "XformData";
 
     // Empty when the magazine is missing or its articles.json is not such JSON.
-    public static ArrayList getAllTextModeArticles(String key){
-        ArrayList ret = new ArrayList();
+    public static ArrayList<PojoTextModeArticle> getAllTextModeArticles(String key){
+        ArrayList<PojoTextModeArticle> ret = new ArrayList<>();
         File folder = new File(Environment.getExternalStorageDirectory(), "xform/" + key);
         try (Scanner scanner = new Scanner(new FileInputStream(new File(folder, "articles.json")), "UTF-8").useDelimiter("\\A")) {
             JSONArray articles = new JSONArray(scanner.hasNext() ? scanner.next() : "");

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ArticleAdapter extends PagerAdapter {
 
     private Context mContext = null;
-    private ArrayList mArticles = null;
+    private ArrayList<PojoTextModeArticle> mArticles = null;
 
     public ArticleAdapter(Context context){
         mContext = context;
@@ -49,7 +49,7 @@ public class ArticleAdapter extends PagerAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false so the view can be filled before the explicit addView below.
         ArticleView view = (ArticleView) inflater.inflate(R.layout.xform_article, container, false);
-        view.updateViews((PojoTextModeArticle)mArticles.get(position));
+        view.updateViews(mArticles.get(position));
         ((ViewPager) container).addView(view);
         return view;
     }
@@ -60,7 +60,7 @@ public class ArticleAdapter extends PagerAdapter {
         return view==((ArticleView) object);
     }
 
-    public void setDataSet(ArrayList articles){
+    public void setDataSet(ArrayList<PojoTextModeArticle> articles){
         mArticles = articles;
         notifyDataSetChanged();
     }

@@ -16,7 +16,7 @@ public class ArticleDialog extends Dialog {
 
     private ArticleAdapter mAdapter = null;
     private ArticleViewPager mPager = null;
-    private ArrayList mArticles = null;
+    private ArrayList<PojoTextModeArticle> mArticles = null;
     private String mMagazine = null;
 
     public ArticleDialog(Context context) {
@@ -51,7 +51,7 @@ public class ArticleDialog extends Dialog {
         // Falls back to the first page when no article has the given id.
         int pos = 0;
         for(i = 0; i <  mArticles.size(); i++){
-            if(((PojoTextModeArticle)mArticles.get(i)).getId() == articleId){
+            if(mArticles.get(i).getId() == articleId){
                 pos = i;
                 break;
             }

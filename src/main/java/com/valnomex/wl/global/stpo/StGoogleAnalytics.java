@@ -19,7 +19,7 @@ public class StGoogleAnalytics {
     private String mAppPropertyId;
     private String mGlobalPropertyId;
 
-    private HashMap mTrackers;
+    private HashMap<TrackerName, Tracker> mTrackers;
     private static final String DEBUG_PROPERTY_ID = "UA-00000000-0";
     /**
      * When set, every request gets the debug tracker, whatever name was asked for.
@@ -30,7 +30,7 @@ public class StGoogleAnalytics {
         mAppPropertyId = null;
         mGlobalPropertyId = null;
         mInitialized = false;
-        mTrackers = new HashMap();
+        mTrackers = new HashMap<>();
     }
 
     /**
@@ -108,7 +108,7 @@ public class StGoogleAnalytics {
             this.mTrackers.put(trackerId, t);
         }
 
-        Tracker ret = (Tracker)this.mTrackers.get(trackerId);
+        Tracker ret = this.mTrackers.get(trackerId);
 
         // Applied on every call, not only at creation, so the current user id is set each time.
         ret.enableAdvertisingIdCollection(false);
