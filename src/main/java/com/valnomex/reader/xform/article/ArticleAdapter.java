@@ -2,7 +2,6 @@ package com.valnomex.reader.xform.article;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,7 @@ public class ArticleAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ArticleView view = (ArticleView) object;
-        container.removeView(view);
+        container.removeView((View) object);
     }
 
     @Override
@@ -50,14 +48,14 @@ public class ArticleAdapter extends PagerAdapter {
         // attachToRoot is false so the view can be filled before the explicit addView below.
         ArticleView view = (ArticleView) inflater.inflate(R.layout.xform_article, container, false);
         view.updateViews(mArticles.get(position));
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page key object is the view itself.
-        return view==((ArticleView) object);
+        return view == object;
     }
 
     public void setDataSet(ArrayList<PojoTextModeArticle> articles){

@@ -47,10 +47,9 @@ public class ArticleDialog extends Dialog {
             mAdapter.setDataSet(mArticles);
         }
 
-        int i;
         // Falls back to the first page when no article has the given id.
         int pos = 0;
-        for(i = 0; i <  mArticles.size(); i++){
+        for(int i = 0; i <  mArticles.size(); i++){
             if(mArticles.get(i).getId() == articleId){
                 pos = i;
                 break;

@@ -53,7 +53,6 @@ public class ArticleView extends FrameLayout implements ObservableScrollViewCall
         if(mTemplateHTML != null)
             return mTemplateHTML;
 
-        String ret = "";
         InputStream inputStream = getContext().getResources().openRawResource(R.raw.html_template);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
@@ -70,9 +69,8 @@ public class ArticleView extends FrameLayout implements ObservableScrollViewCall
             e.printStackTrace();
         }
 
-        ret = byteArrayOutputStream.toString();
-        mTemplateHTML = ret;
-        return ret;
+        mTemplateHTML = byteArrayOutputStream.toString();
+        return mTemplateHTML;
     }
 
     @Override
