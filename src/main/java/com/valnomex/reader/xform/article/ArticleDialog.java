@@ -39,11 +39,11 @@ public class ArticleDialog extends Dialog {
         System.gc();
     }
 
-    public void loadArticle(String articleKey, int articleId){
+    public void loadArticle(String magazineKey, int articleId){
         // Reloads only when the key changes. The same key reuses the list already loaded.
-        if(mArticles == null || !articleKey.equals(mMagazine)) {
-            mArticles = XformData.getAllTextModeArticles(articleKey);
-            mMagazine = articleKey;
+        if(mArticles == null || !magazineKey.equals(mMagazine)) {
+            mArticles = XformData.getAllTextModeArticles(magazineKey);
+            mMagazine = magazineKey;
             mAdapter.setDataSet(mArticles);
         }
 
